@@ -163,10 +163,8 @@ public class main extends JavaPlugin implements Listener, CommandExecutor{
 			inv.setItem(2, LethHat); inv.setItem(11, LethChest); inv.setItem(20, LethLeg); inv.setItem(29,  LethBoot);
 			} else if (player.hasPermission("wardrobe.see")){ 
 			inv.setItem(2, LethHat); inv.setItem(11, LethChest); inv.setItem(20, LethLeg); inv.setItem(29,  LethBoot);
-			} else {inv.setItem(3, noperm); inv.setItem(12, noperm); inv.setItem(21, noperm); inv.setItem(30, noperm);}
+			} else {inv.setItem(2, noperm); inv.setItem(11, noperm); inv.setItem(20, noperm); inv.setItem(29, noperm);}
 		
-		// A player lacking both permissions for any tier gets red panes in column 3 whatever the
-		// tier, and a later tier that is allowed may write over them.
 		if(player.hasPermission("wardrobe.use.gold")) {
 			inv.setItem(3, GoldHat); inv.setItem(12, GoldChest); inv.setItem(21, GoldLeg); inv.setItem(30, GoldBoot);
 			} else if (player.hasPermission("wardrobe.see")){ 
@@ -177,19 +175,19 @@ public class main extends JavaPlugin implements Listener, CommandExecutor{
 			inv.setItem(4, ChainHat); inv.setItem(13, ChainChest); inv.setItem(22, ChainLeg); inv.setItem(31, ChainBoot);
 			} else if (player.hasPermission("wardrobe.see")){ 
 			inv.setItem(4, ChainHat); inv.setItem(13, ChainChest); inv.setItem(22, ChainLeg); inv.setItem(31, ChainBoot);
-			} else {inv.setItem(3, noperm); inv.setItem(12, noperm); inv.setItem(21, noperm); inv.setItem(30, noperm);}
+			} else {inv.setItem(4, noperm); inv.setItem(13, noperm); inv.setItem(22, noperm); inv.setItem(31, noperm);}
 				
 		if(player.hasPermission("wardrobe.use.iron")) {
 			inv.setItem(5, IronHat); inv.setItem(14, IronChest); inv.setItem(23, IronLeg); inv.setItem(32, IronBoot);
 			} else if (player.hasPermission("wardrobe.see")){ 
 			inv.setItem(5, IronHat); inv.setItem(14, IronChest); inv.setItem(23, IronLeg); inv.setItem(32, IronBoot);
-			} else {inv.setItem(3, noperm); inv.setItem(12, noperm); inv.setItem(21, noperm); inv.setItem(30, noperm); }
+			} else {inv.setItem(5, noperm); inv.setItem(14, noperm); inv.setItem(23, noperm); inv.setItem(32, noperm); }
 				
 		if(player.hasPermission("wardrobe.use.diamond")) {
 			inv.setItem(6, DiaHat); inv.setItem(15, DiaChest); inv.setItem(24, DiaLeg); inv.setItem(33, DiaBoot);
 			} else if ((player.hasPermission("wardrobe.see"))){
 			inv.setItem(6, DiaHat); inv.setItem(15, DiaChest); inv.setItem(24, DiaLeg); inv.setItem(33, DiaBoot);
-			} else {inv.setItem(3, noperm); inv.setItem(12, noperm); inv.setItem(21, noperm); inv.setItem(30, noperm);}
+			} else {inv.setItem(6, noperm); inv.setItem(15, noperm); inv.setItem(24, noperm); inv.setItem(33, noperm);}
 					// The clear and save buttons sit in the bottom row, always placed regardless
 					// of permissions.
 					inv.setItem(39, Clear);inv.setItem(41, Close);
@@ -466,8 +464,6 @@ public class main extends JavaPlugin implements Listener, CommandExecutor{
 				player.sendMessage(prefix+colorize(getConfig().getString("DisabledWorldMessage")));
 			}
 		}
-		// Returning false makes the server also print the command's configured usage text after
-		// every run.
-		return false;
+		return true;
 	}
 }
