@@ -226,10 +226,10 @@ public class main extends JavaPlugin implements Listener, CommandExecutor{
 				// meta closes the inventory in the else branch.
 				if(event.getCurrentItem().hasItemMeta()) {
 				
-				// Outfit changes and the two buttons are applied only for players holding
-				// wardrobe.use.*; anyone else with meta on the clicked item gets the click
-				// cancelled and nothing more.
-				if(player.hasPermission("wardrobe.use.*")){
+				// Outfit changes and the two buttons are applied for players holding
+				// wardrobe.use.*, and a piece also for players holding its tier's wardrobe.use
+				// permission; anyone else gets the click cancelled and nothing more.
+				if(player.hasPermission("wardrobe.use.*") || player.hasPermission("wardrobe.use." + event.getCurrentItem().getType().name().replace("CHAINMAIL", "CHAIN").split("_")[0].toLowerCase())){
 					switch(event.getCurrentItem().getType()){
 					case LEATHER_HELMET:
 					case LEATHER_CHESTPLATE:

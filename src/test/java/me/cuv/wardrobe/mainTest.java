@@ -80,6 +80,12 @@ public class mainTest {
 		server.command(p, "wardrobe");
 		server.click(p, 39);
 		assertEquals(Arrays.asList(new ItemStack[4]), Arrays.asList(p.getInventory().getContents()).subList(36, 40));
+		// A tier's own permission puts on its pieces and no other tier's
+		p = open("bob", "wardrobe.see", "wardrobe.use.gold");
+		server.click(p, 3);
+		server.click(p, 11);
+		assertEquals(GOLD_HELMET, p.getInventory().getHelmet().getType());
+		assertNull(p.getInventory().getChestplate());
 	}
 
 	@Test
