@@ -40,7 +40,7 @@ public class main extends JavaPlugin implements Listener, CommandExecutor{
 		saveDefaultConfig();
 		getServer().getPluginManager().registerEvents(this, this);
 		// Every 5 ticks, starting at once, each worn leather piece outside the disabled worlds is
-		// replaced by a new one in a random colour.
+		// dyed a random colour.
 		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 			
 			private Random r = new Random();
@@ -48,12 +48,12 @@ public class main extends JavaPlugin implements Listener, CommandExecutor{
 			@Override
 			public void run() {
 				// One colour is drawn per armour slot per run and shared by every player, so all
-				// leather helmets change to the same colour on one tick; nextInt(255) gives 0 to
-				// 254 per channel.
-				Color c1 = Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255));
-                Color c2 = Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255));
-                Color c3 = Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255));
-                Color c4 = Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255));
+				// leather helmets change to the same colour on one tick; nextInt(256) gives 0 to
+				// 255 per channel.
+				Color c1 = Color.fromRGB(r.nextInt(256), r.nextInt(256), r.nextInt(256));
+                Color c2 = Color.fromRGB(r.nextInt(256), r.nextInt(256), r.nextInt(256));
+                Color c3 = Color.fromRGB(r.nextInt(256), r.nextInt(256), r.nextInt(256));
+                Color c4 = Color.fromRGB(r.nextInt(256), r.nextInt(256), r.nextInt(256));
                 
                 for (Player p : Bukkit.getServer().getOnlinePlayers()){
                 	String g = p.getLocation().getWorld().getName();
@@ -61,18 +61,17 @@ public class main extends JavaPlugin implements Listener, CommandExecutor{
                 	// only matches if it is written in lower case.
                 	if(!getConfig().getStringList("DisabledWorlds").contains(g.toLowerCase())){
                 	if(p.getInventory().getHelmet() != null && p.getInventory().getHelmet().getType() == Material.LEATHER_HELMET) {
-                		// The worn piece is swapped for a brand-new stack, so any name,
-                		// enchantment or durability on it is lost each run.
-                		p.getInventory().setHelmet(getColorArmor(Material.LEATHER_HELMET, c1));
+                		// The worn piece itself is dyed, so its name, enchantments and durability stay.
+                		p.getInventory().setHelmet(getColorArmor(p.getInventory().getHelmet(), c1));
                 	}
                 	if(p.getInventory().getChestplate() != null && p.getInventory().getChestplate().getType() == Material.LEATHER_CHESTPLATE){
-                		p.getInventory().setChestplate(getColorArmor(Material.LEATHER_CHESTPLATE, c2));
+                		p.getInventory().setChestplate(getColorArmor(p.getInventory().getChestplate(), c2));
                 	}
                 	if(p.getInventory().getLeggings() != null && p.getInventory().getLeggings().getType() == Material.LEATHER_LEGGINGS){
-                		p.getInventory().setLeggings(getColorArmor(Material.LEATHER_LEGGINGS, c3));
+                		p.getInventory().setLeggings(getColorArmor(p.getInventory().getLeggings(), c3));
                 	}
                 	if(p.getInventory().getBoots() != null && p.getInventory().getBoots().getType() == Material.LEATHER_BOOTS){
-                		p.getInventory().setBoots(getColorArmor(Material.LEATHER_BOOTS, c4));
+                		p.getInventory().setBoots(getColorArmor(p.getInventory().getBoots(), c4));
                 	}
                 }
               }
@@ -81,11 +80,10 @@ public class main extends JavaPlugin implements Listener, CommandExecutor{
 	}
 	
 	/**
-	 * Builds a single leather piece dyed in the given colour; the cast requires m to be a leather
-	 * armour material.
+	 * Dyes a leather piece in the given colour and hands it back; the cast requires i to be
+	 * leather armour.
 	 */
-	private ItemStack getColorArmor(Material m, Color c) {
-        ItemStack i = new ItemStack(m, 1);
+	private ItemStack getColorArmor(ItemStack i, Color c) {
         LeatherArmorMeta meta = (LeatherArmorMeta) i.getItemMeta();
         meta.setColor(c);
         i.setItemMeta(meta);
@@ -443,8 +441,8 @@ public class main extends JavaPlugin implements Listener, CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args){
-		// The sender is cast to Player without a check, so this command assumes it is run by a
-		// player.
+		// Only a player can open the wardrobe; anyone else gets the usage line.
+		if(!(sender instanceof Player)) return false;
 		Player player = (Player) sender;
 		String prefix = colorize(getConfig().getString("ChatPrefix"));
 		if(command.getName().equalsIgnoreCase("wardrobe")){
