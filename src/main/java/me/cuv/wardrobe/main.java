@@ -56,10 +56,10 @@ public class main extends JavaPlugin implements Listener, CommandExecutor{
                 Color c4 = Color.fromRGB(r.nextInt(256), r.nextInt(256), r.nextInt(256));
                 
                 for (Player p : Bukkit.getServer().getOnlinePlayers()){
-                	String g = p.getLocation().getWorld().getName();
+                	String worldName = p.getLocation().getWorld().getName();
                 	// World names are lowercased before the lookup, so the DisabledWorlds list
                 	// only matches if it is written in lower case.
-                	if(!getConfig().getStringList("DisabledWorlds").contains(g.toLowerCase())){
+                	if(!getConfig().getStringList("DisabledWorlds").contains(worldName.toLowerCase())){
                 	if(p.getInventory().getHelmet() != null && p.getInventory().getHelmet().getType() == Material.LEATHER_HELMET) {
                 		// The worn piece itself is dyed, so its name, enchantments and durability stay.
                 		p.getInventory().setHelmet(getColorArmor(p.getInventory().getHelmet(), c1));
@@ -382,8 +382,8 @@ public class main extends JavaPlugin implements Listener, CommandExecutor{
 		if(event.getCurrentItem() == null){ return;}
 		Material t = event.getCurrentItem().getType();
 		if(t == null || t == Material.AIR){ return;}
-		String g = player.getLocation().getWorld().getName();
-    	if(getConfig().getStringList("DisabledWorlds").contains(g.toLowerCase())){
+		String worldName = player.getLocation().getWorld().getName();
+    	if(getConfig().getStringList("DisabledWorlds").contains(worldName.toLowerCase())){
     		return;
     	}
 		if(t == Material.LEATHER_HELMET || t == Material.LEATHER_CHESTPLATE || t == Material.LEATHER_LEGGINGS || t == Material.LEATHER_BOOTS){
@@ -402,8 +402,8 @@ public class main extends JavaPlugin implements Listener, CommandExecutor{
 	@EventHandler
 	public void onPlayerDeath(PlayerDeathEvent e){
 		Player player = e.getEntity();
-		String g = player.getLocation().getWorld().getName();
-    	if(getConfig().getStringList("DisabledWorlds").contains(g.toLowerCase())){
+		String worldName = player.getLocation().getWorld().getName();
+    	if(getConfig().getStringList("DisabledWorlds").contains(worldName.toLowerCase())){
     		return;
     	}
 		// The iterator's remove is used because the drops list is changed while it is being
@@ -446,10 +446,10 @@ public class main extends JavaPlugin implements Listener, CommandExecutor{
 		Player player = (Player) sender;
 		String prefix = colorize(getConfig().getString("ChatPrefix"));
 		if(command.getName().equalsIgnoreCase("wardrobe")){
-			String g = player.getLocation().getWorld().getName();
+			String worldName = player.getLocation().getWorld().getName();
 			// The world check comes before the permission check, so in a disabled world even
 			// players without permission see the disabled-world message.
-			if (!getConfig().getStringList("DisabledWorlds").contains(g.toLowerCase())) {
+			if (!getConfig().getStringList("DisabledWorlds").contains(worldName.toLowerCase())) {
 			// Either wardrobe.use or wardrobe.see is enough to open the wardrobe; what each tier
 			// shows is decided in openGUI.
 			if(!player.hasPermission("wardrobe.use") && !player.hasPermission("wardrobe.see")){
