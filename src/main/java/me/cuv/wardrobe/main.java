@@ -183,7 +183,7 @@ public class main extends JavaPlugin implements Listener, CommandExecutor{
 				
 		if(player.hasPermission("wardrobe.use.diamond")) {
 			inv.setItem(6, DiaHat); inv.setItem(15, DiaChest); inv.setItem(24, DiaLeg); inv.setItem(33, DiaBoot);
-			} else if ((player.hasPermission("wardrobe.see"))){
+			} else if (player.hasPermission("wardrobe.see")){
 			inv.setItem(6, DiaHat); inv.setItem(15, DiaChest); inv.setItem(24, DiaLeg); inv.setItem(33, DiaBoot);
 			} else {inv.setItem(6, noperm); inv.setItem(15, noperm); inv.setItem(24, noperm); inv.setItem(33, noperm);}
 					// The clear and save buttons sit in the bottom row, always placed regardless
@@ -409,8 +409,7 @@ public class main extends JavaPlugin implements Listener, CommandExecutor{
 		// The iterator's remove is used because the drops list is changed while it is being
 		// walked; removing through the list itself would break the loop.
 		for(Iterator<ItemStack> iter = e.getDrops().iterator(); iter.hasNext(); ){
-			final ItemStack stack = iter.next();
-			switch(stack.getType()){
+			switch(iter.next().getType()){
 				case LEATHER_HELMET:
 				case LEATHER_CHESTPLATE:
 				case LEATHER_LEGGINGS:
